@@ -1,0 +1,13 @@
+package com.mivorio.dev678166.app755040;
+
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
+
+public class GlideConfiguration implements GlideModule {
+    @Override
+    public final void a(GlideBuilder builder) {
+        // Decodes images at full ARGB_8888 colour depth instead of the default format.
+        builder.g = DecodeFormat.PREFER_ARGB_8888;
+    }
+}
