@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class Gallery131158 extends MivorioActivity implements ItemClickListener {
-	private static boolean wallpaperEnabled = !AppUtils.b();
+	private static boolean wallpaperEnabled = !AppUtils.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
 	private static ThemeHelper helper = new ThemeHelper();
 	int adId = -1;
@@ -220,7 +220,7 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 			String path = "";
 			// Before API 9, the asset stream is handed straight to WallpaperManager with no file
 			// export. Newer devices go through MediaStore and an ACTION_ATTACH_DATA chooser.
-			if (Build.VERSION.SDK_INT < 9 && !SystemHelper.b()) {
+			if (Build.VERSION.SDK_INT < 9 && !SystemHelper.prefersChooser()) {
 				path = getAssetPath(selected);
 				if (path != "") {
 					try {
@@ -288,10 +288,10 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 	                        	startActivity(chooserIntent);
 	                        }catch (ActivityNotFoundException e) {
 	                        	// When no app handles ACTION_ATTACH_DATA, the fallback is
-	                        	// SystemHelper's handler if SystemHelper.a() is true; otherwise
+	                        	// SystemHelper's handler if SystemHelper.canShowFallback() is true; otherwise
 	                        	// the asset stream is set directly, as on old devices.
-	                        	if (SystemHelper.a()) {
-	                        		SystemHelper.a(this);
+	                        	if (SystemHelper.canShowFallback()) {
+	                        		SystemHelper.showFallback(this);
 	                        	}else {
 	                        		try {
 										if (path != "") {
@@ -357,7 +357,7 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
                                     }
                                 };
 
-                                new android.support.v7.app.c.a(this)
+                                new android.support.v7.app.AlertDialog.Builder(this)
                                         .b(positiveText)
 
                                         .a(onClickListener)
@@ -431,7 +431,7 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 
 		if (adId == -1) {
 			// adId starts at -1 so AdHelper is asked only once per instance.
-			adId = AdHelper.a(this);
+			adId = AdHelper.getAdMode(this);
 		}
 
 		setToolbarTitle(R.string.Gallery131158_activity_title);
@@ -480,7 +480,7 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 		}
 
 		final LinearLayout contentAd = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdBanner.a(this, contentAd);
+		AdBanner.show(this, contentAd, AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -535,14 +535,14 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
     	private final LayoutInflater inflater;
 		private ItemClickListener itemClickListener;
         private int thumbnailSize;
-    	private AdManager imageLoader = null;
+    	private BitmapCache imageLoader = null;
     	int arrayResId = R.array.Gallery131158_photo_index_files;
 		Resources resources;
     	String[] photoFiles;
 
         public GalleryAdapter(Context context, int thumbSize, ItemClickListener clickListener) {
             inflater = LayoutInflater.from(context);
-            imageLoader = AdManager.a(context);
+            imageLoader = BitmapCache.getInstance(context);
 		    resources = context.getResources();
             photoFiles = resources.getStringArray(arrayResId);
             thumbnailSize = thumbSize;
@@ -689,7 +689,7 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 
 	@Override
 	protected boolean isParentReachable() {
-		return helper.a(this, "material");
+		return helper.isThemeActive(this, "material");
 	}
 
 	@Override

@@ -34,8 +34,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mivorio.dev678166.app755040.ads.AdConfig;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -380,7 +378,7 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
         }
 
         final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdBanner.loadBanner(this, adLayout, AdConfig.CONTENT);
+        AdBanner.show(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -720,7 +718,7 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected boolean isParentReachable() {
-        return themeHelper.isTheme(this, "material");
+        return themeHelper.isThemeActive(this, "material");
     }
 
     @Override

@@ -15,6 +15,11 @@ public abstract class SparseElementPool<E> {
     private int initialSize;
     private int growthStep;
 
+    protected SparseElementPool(int initialSize, int growthStep) {
+        this.initialSize = initialSize;
+        this.growthStep = growthStep;
+    }
+
     protected abstract E[] newArray(int size);
     protected abstract E createElement();
     protected abstract void recycle(E e);
@@ -92,6 +97,7 @@ public abstract class SparseElementPool<E> {
                 if (elements[index] == null) {
                     elements[index] = createElement();
                 }
+                return elements[index];
 
             } else {
 
@@ -109,6 +115,7 @@ public abstract class SparseElementPool<E> {
                 if (indices != null) {
                     indices[position] = index;
                 }
+                return elements[position];
             }
         }
 

@@ -105,7 +105,7 @@ public class Website474872 extends MivorioActivity {
 			// With geolocation off, every origin is refused without a prompt.
 			if (geoEnabled) {
 
-				if (android.support.v4.content.a_2.checkSelfPermission(Website474872.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.a_2
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Website474872.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat
 						.checkSelfPermission
 								(Website474872.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					callback.invoke(origin, true, false);
@@ -151,7 +151,7 @@ public class Website474872 extends MivorioActivity {
 							}
 						};
 
-						android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Website474872.this)
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website474872.this)
 								.b(message)
 								.a(dialogClickListener)
 								.b(dialogClickListener);
