@@ -283,6 +283,7 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 	                        // NEW_TASK is added so the chooser starts even though the chooser
 	                        // intent is built outside any task-specific flow.
 	                        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							wallpaperPending = true;
 							getActivityTitleForAnalytics();
 	                        try {
 	                        	startActivity(chooserIntent);
