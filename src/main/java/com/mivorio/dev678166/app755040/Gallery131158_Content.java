@@ -573,6 +573,7 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
                             sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             Intent chooserIntent = Intent.createChooser(sharingIntent, getString(R.string.set_as_chooser_title));
                             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            wallpaperPending = true;
                             getActivityTitleForAnalytics();
                             try {
                                 startActivity(chooserIntent);
