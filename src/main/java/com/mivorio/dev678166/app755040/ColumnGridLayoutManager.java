@@ -45,7 +45,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                     int prevDiff = Integer.MAX_VALUE;
                     // Tries up to nine extra columns and stops once the width gap starts growing
                     // again. For example, portrait 1080 wide with 2 spans gives ideal 540;
-                    // landscape 1920 gives 960, 640, 480, 384, so 3 spans wins.
+                    // landscape 1920 gives 960, 640, 480, 384, so 4 spans wins.
                     for (int i = 0; i < 9; i++) {
                         int columnWidth = width / (spanCount + i);
                         int diff = Math.abs(columnWidth - idealColumnWidth);
