@@ -29,7 +29,6 @@ public class ViewPager extends FrameLayout {
     private PagerAdapter adapter;
     private OnPageChangeListener listener;
     private int current;
-    private int pageMargin;
     private float downX;
     private float downY;
     private boolean tracking;
@@ -59,9 +58,8 @@ public class ViewPager extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Kept only: one page is shown at a time, so there is no gap to draw. */
+    /** One page is shown at a time, so there is no gap to draw. */
     public void setPageMargin(int marginPixels) {
-        pageMargin = marginPixels;
     }
 
     public int getCurrentItem() {
