@@ -111,6 +111,8 @@ public class Gallery131158ContentTest {
         assertEquals(View.GONE, page(c.get(), R.id.caption_panel).getVisibility());
         c.recreate();
         idle();
+        assertEquals(2, c.get().pager.getCurrentItem());
+        assertEquals("Green Jacket|A green triangle design.", text(c.get()));
         assertEquals(View.GONE, page(c.get(), R.id.caption_panel).getVisibility());
         menu(c.get(), R.id.captions);
         idle();
