@@ -70,7 +70,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         super.onAttachedToWindow(view);
         // Held weakly so the manager does not keep a detached view alive.
         recyclerRef = new WeakReference<>(view);
-        setSpanCount(calculateSpanCount(spanCount));
+        super.setSpanCount(calculateSpanCount(spanCount));
     }
 
     @Override
@@ -82,7 +82,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     @Override
     public void setSpanCount(int spanCount) {
         super.setSpanCount(spanCount);
-        // Cached so later recalculations start from the last applied count.
+        // Cached as the requested count; the widened count is applied through super, so each
+        // recalculation starts from the requested count.
         this.spanCount = spanCount;
     }
 
@@ -105,7 +106,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
             }
 
             // update the span count
-            ((GridLayoutManager)recyclerView.getLayoutManager()).setSpanCount(calculateSpanCount(spanCount));
+            ColumnGridLayoutManager.super.setSpanCount(calculateSpanCount(spanCount));
         }
     }
 }

@@ -229,7 +229,11 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 						wallpaperPending = true;
 						InputStream wallpaper = getResources().getAssets().open(path);
 						WallpaperManager wpm = WallpaperManager.getInstance(this);
-						wpm.setStream(wallpaper);
+						try {
+							wpm.setStream(wallpaper);
+						} finally {
+							wallpaper.close();
+						}
 						getActivityTitleForAnalytics();
 					}catch (IOException e){
 						wallpaperPending = false;
@@ -270,6 +274,9 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 	    	                    bitmapUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	                    	}
 	                    }
+	                    if (savedFilesCursor != null) {
+	                    	savedFilesCursor.close();
+	                    }
 	                    if (bitmapUri != null) {
 	                    	
 	                    	Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -300,7 +307,11 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 												wallpaperPending = true;
 												InputStream wallpaper = getResources().getAssets().open(path);
 												WallpaperManager wpm = WallpaperManager.getInstance(this);
-												wpm.setStream(wallpaper);
+												try {
+													wpm.setStream(wallpaper);
+												} finally {
+													wallpaper.close();
+												}
 												getActivityTitleForAnalytics();
 											}catch (IOException nullPointer){
 												wallpaperPending = false;

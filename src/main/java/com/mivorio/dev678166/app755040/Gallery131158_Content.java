@@ -540,7 +540,11 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
                     try {
                         wallpaperPending = true;
                         final InputStream istr = getResources().getAssets().open(photoPath);
-                        WallpaperManager.getInstance(this).setStream(istr);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(istr);
+                        } finally {
+                            istr.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (final IOException e) {
                         wallpaperPending = false;
@@ -566,6 +570,9 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
                             values.put(MediaStore.Images.Media.DATA, filePath);
                             contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         if (contentUri != null) {
                             Intent sharingIntent = new Intent("android.intent.action.ATTACH_DATA");
                             sharingIntent.setDataAndType(contentUri, "image/*");
@@ -586,7 +593,11 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
                                             try {
                                                 wallpaperPending = true;
                                                 final InputStream istr = getResources().getAssets().open(photoPath);
-                                                WallpaperManager.getInstance(this).setStream(istr);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(istr);
+                                                } finally {
+                                                    istr.close();
+                                                }
                                                 getActivityTitleForAnalytics();
                                             } catch (final IOException ee) {
                                                 wallpaperPending = false;

@@ -84,21 +84,25 @@ public class ViewsTest {
         assertNull(recycler.getAdapter());
     }
 
-    private static int spansAfterLayout() {
+    private static int spansAfterLayout(int attaches) {
         Activity activity = main();
         RecyclerView recycler = new RecyclerView(activity);
         ColumnGridLayoutManager manager = new ColumnGridLayoutManager(activity, 2);
         recycler.setLayoutManager(manager);
-        activity.setContentView(recycler);
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < attaches; i++) {
+            activity.setContentView(recycler);
+            ShadowLooper.idleMainLooper();
+            ((ViewGroup) recycler.getParent()).removeView(recycler);
+        }
         return manager.getSpanCount();
     }
 
     @Test
     public void columnGridWidensSpansInLandscapeOnly() {
         RuntimeEnvironment.setQualifiers("w1080dp-h1920dp-port");
-        assertEquals(2, spansAfterLayout());
+        assertEquals(2, spansAfterLayout(1));
         RuntimeEnvironment.setQualifiers("w1920dp-h1080dp-land");
-        assertEquals(4, spansAfterLayout()); // 1920 / 4 = 480 is nearest to 1080 / 2
+        assertEquals(4, spansAfterLayout(1)); // 1920 / 4 = 480 is nearest to 1080 / 2
+        assertEquals(4, spansAfterLayout(3)); // each re-attach starts again from the 2 asked for
     }
 }
