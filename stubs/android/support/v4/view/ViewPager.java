@@ -16,14 +16,11 @@ import android.widget.FrameLayout;
  */
 public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
-        /** Page scrolled. */
-        void a(int position, float positionOffset);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** Page selected. */
-        void b(int position);
+        void onPageSelected(int position);
 
-        /** Scroll state changed. */
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private final SparseArray<Object> items = new SparseArray<Object>();
@@ -75,8 +72,8 @@ public class ViewPager extends FrameLayout {
         current = Math.max(0, Math.min(item, adapter.getCount() - 1));
         populate();
         if (listener != null) {
-            listener.b(current);
-            listener.a(current, 0f);
+            listener.onPageSelected(current);
+            listener.onPageScrolled(current, 0f, 0);
         }
     }
 

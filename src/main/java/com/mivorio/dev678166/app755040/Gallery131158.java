@@ -370,11 +370,11 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
                                 };
 
                                 new android.support.v7.app.AlertDialog.Builder(this)
-                                        .b(positiveText)
+                                        .setMessage(positiveText)
 
-                                        .a(onClickListener)
-                                        .b(onClickListener)
-                                        .a().show();
+                                        .setPositiveButton(android.R.string.ok, onClickListener)
+                                        .setNegativeButton(android.R.string.cancel, onClickListener)
+                                        .create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);

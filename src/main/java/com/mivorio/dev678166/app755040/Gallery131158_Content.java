@@ -241,10 +241,10 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
                     };
 
                 new android.support.v7.app.AlertDialog.Builder(Gallery131158_Content.this)
-                        .b(getString(R.string.file_save_permission_request))
-                        .a(onClickListener)
-                        .b(onClickListener)
-                        .a()
+                        .setMessage(getString(R.string.file_save_permission_request))
+                        .setPositiveButton(android.R.string.ok, onClickListener)
+                        .setNegativeButton(android.R.string.cancel, onClickListener)
+                        .create()
                         .show();
             } else {
 
@@ -700,7 +700,7 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
      */
 
     @Override
-    public final void b(final int position) {
+    public final void onPageSelected(final int position) {
         // Dropping the touch target on page selection stops a touch from the previous page being
         // routed to the new one.
         pager.touchTarget = null;
@@ -708,7 +708,7 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(final int position, final float positionOffset) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         // During a swipe, both the page leaving and the page arriving are kept in step with the
         // caption state.
         setFragmentCaptions(position, captionsVisible, false);
@@ -716,7 +716,7 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(final int state) {}
+    public final void onPageScrollStateChanged(final int state) {}
 
     @Override
     protected boolean isDetailActivity() {

@@ -38,7 +38,7 @@ public class TintableImageView extends ImageView {
 				// A resource id is resolved on its own path so colour-state-list resources load;
 				// with no id, the inline value is read.
 				if (tintColorRes != 0) {
-					tint = android.support.v7.c.a.b.a(context, tintColorRes);
+					tint = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintColorRes);
 				} else {
 					tint = a.getColorStateList(0);
 				}

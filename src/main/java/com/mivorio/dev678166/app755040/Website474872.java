@@ -152,13 +152,13 @@ public class Website474872 extends MivorioActivity {
 						};
 
 						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website474872.this)
-								.b(message)
-								.a(dialogClickListener)
-								.b(dialogClickListener);
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, dialogClickListener)
+								.setNegativeButton(android.R.string.cancel, dialogClickListener);
 						// Cancelling the dialog refuses the origin, the same as the negative
 						// button.
-						builder.a.p = cancelListener;
-						builder.a().show();
+						builder.setOnCancelListener(cancelListener);
+						builder.create().show();
 					}
 				}
 
@@ -399,7 +399,7 @@ public class Website474872 extends MivorioActivity {
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			// Flushes cookies after every finished page.
 			CookieSyncManager.getInstance().sync();
@@ -418,7 +418,7 @@ public class Website474872 extends MivorioActivity {
 
 	protected final void setRefreshBusy() {
 		if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 
