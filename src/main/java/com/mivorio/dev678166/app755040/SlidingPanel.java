@@ -29,10 +29,9 @@ public class SlidingPanel extends LinearLayout {
 		super(context, attrs);
 
 		// load the styled attributes and set their properties
-		TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.Attrs.SlidingPanel, 0, 0);
-		// Index 0 is the first attribute of the SlidingPanel styleable; 300 ms is used when it is
-		// not set, the same as the field default.
-		duration = attributes.getInt(0, 300);
+		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+		// 300 ms is used when the duration is not set, the same as the field default.
+		duration = attributes.getInt(R.styleable.SlidingPanel_duration, 300);
 		attributes.recycle();
 
 		// Loaded once and reused; it is added only to the hide animation.

@@ -31,16 +31,15 @@ public class TintableImageView extends ImageView {
 		// A missing resource leaves the tint unset instead of failing the view's construction.
 		try {
 			if (context != null) {
-			    // Index 0 of the TintableImageView styleable holds the tint, given as a resource
-			    // reference or as an inline colour.
-			    TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, Styleables.Attrs.TintableImageView, defStyle, 0);
-				int tintColorRes = a.getResourceId(0, 0);
+			    // The tint is given as a resource reference or as an inline colour.
+			    TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
+				int tintColorRes = a.getResourceId(R.styleable.TintableImageView_tint, 0);
 				// A resource id is resolved on its own path so colour-state-list resources load;
 				// with no id, the inline value is read.
 				if (tintColorRes != 0) {
 					tint = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintColorRes);
 				} else {
-					tint = a.getColorStateList(0);
+					tint = a.getColorStateList(R.styleable.TintableImageView_tint);
 				}
 				a.recycle();
 
