@@ -11,7 +11,7 @@ import android.widget.Toast;
 public final class AppUtils {
 
     public static boolean isWallpaperDisabled() {
-        return !WallpaperManager.getInstance(MivorioApplication.a()).isWallpaperSupported();
+        return !WallpaperManager.getInstance(MivorioApplication.getInstance()).isWallpaperSupported();
     }
 
     public static boolean isAmazonMarket() {
@@ -27,7 +27,7 @@ public final class AppUtils {
     }
 
     public static boolean isCustomMarket() {
-        return MivorioApplication.a().getString(R.string.custom_market_url).length() > 0;
+        return MivorioApplication.getInstance().getString(R.string.custom_market_url).length() > 0;
     }
 
     public static String getCustomMarketLink(Context context, String link) {

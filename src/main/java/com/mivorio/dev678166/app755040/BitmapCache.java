@@ -33,7 +33,7 @@ public final class BitmapCache {
     /**
      * Returns the cached photo, or starts the task that loads it and returns null.
      */
-    public BitmapDrawable a(String path, ThumbnailTask task) {
+    public BitmapDrawable getOrLoad(String path, ThumbnailTask task) {
         BitmapDrawable drawable = cache.get(path);
         if (drawable == null) {
             task.execute();

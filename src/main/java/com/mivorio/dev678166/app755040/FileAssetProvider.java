@@ -133,6 +133,6 @@ public class FileAssetProvider extends ContentProvider {
 
 	private static String buildErrorMessage(Uri uri) {
 		// The error text includes the full URI.
-		return MivorioApplication.a().getString(R.string.unable_to_open_file, uri);
+		return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, uri);
 	}
 }

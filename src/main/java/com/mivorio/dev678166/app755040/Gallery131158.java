@@ -579,7 +579,7 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 	            // was recycled for another item before its load finished. The tag is cleared when
 	            // the image comes straight from the cache.
 	            photoHolder.thumbnail.setTag(path);
-	            photo = imageLoader.a(path, photoTask);
+	            photo = imageLoader.getOrLoad(path, photoTask);
                 if (photo != null) {
 					photoHolder.thumbnail.setImageDrawable(photo);
 					photoHolder.thumbnail.setTag(null);
@@ -670,7 +670,7 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
                 //Adding the position of the clicked image.
                 intent.putExtra("index_position", position);
 
-                Navigator.a(Gallery131158.this, intent);
+                Navigator.startActivity(Gallery131158.this, intent);
             } catch (ClassNotFoundException e) {
 
             }

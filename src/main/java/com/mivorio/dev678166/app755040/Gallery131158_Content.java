@@ -299,7 +299,7 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
                 if ((fileNames != null) && (titles != null) && (captions != null)) {
                     // Indexes three parallel arrays by the same position, so titles and captions
                     // need at least as many entries as files.
-                    f = PhotoViewerFragment.newInstance("Gallery131158/gallery_755040_678166_131158/" + fileNames[position], titles[position], captions[position], captionsVisible, adManager);
+                    f = PhotoViewerFragment.newInstance("Gallery131158/gallery_755040_678166_131158/" + fileNames[position], titles[position], captions[position], captionsVisible, bitmapCache);
                 }
             }
             return f;
@@ -338,7 +338,7 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
 
     PhotoPagerAdapter pagerAdapter;
 
-    private BitmapCache adManager = null;
+    private BitmapCache bitmapCache = null;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -352,7 +352,7 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
         } else {
             captionsVisible = captionsEnabled;
         }
-        adManager = BitmapCache.getInstance(this);
+        bitmapCache = BitmapCache.getInstance(this);
 
         // Registered here and unregistered in onDestroy; the two must stay paired or the receiver
         // leaks.

@@ -22,7 +22,7 @@ public final class IntentUtils {
     public static boolean openUri(Activity activity, Uri uri) {
         try {
             Class<?> cls = Class.forName("com.mivorio.dev678166.app755040." + uri.getHost());
-            Navigator.a(activity, new Intent(activity, cls));
+            Navigator.startActivity(activity, new Intent(activity, cls));
             return true;
         } catch (ClassNotFoundException e) {
             return false;

@@ -23,10 +23,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.gallery:
-                Navigator.a(this, new Intent(this, Gallery131158.class));
+                Navigator.startActivity(this, new Intent(this, Gallery131158.class));
                 break;
             case R.id.website:
-                Navigator.a(this, new Intent(this, Website474872.class));
+                Navigator.startActivity(this, new Intent(this, Website474872.class));
                 break;
             default:
                 new Market234480().runIntent(this);

@@ -15,7 +15,7 @@ public class MivorioApplication extends Application {
         instance = this;
     }
 
-    public static MivorioApplication a() {
+    public static MivorioApplication getInstance() {
         return instance;
     }
 }

@@ -8,7 +8,7 @@ import android.content.Intent;
  */
 public final class Navigator {
 
-    public static void a(final Activity activity, final Intent intent) {
+    public static void startActivity(final Activity activity, final Intent intent) {
         new InterstitialHelper().runWhenReady(new Runnable() {
             @Override
             public void run() {

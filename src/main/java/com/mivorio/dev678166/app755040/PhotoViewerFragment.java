@@ -40,7 +40,7 @@ public class PhotoViewerFragment extends Fragment {
         if (bitmapCache == null) {
             bitmapCache = BitmapCache.getInstance(getActivity());
         }
-        BitmapDrawable drawable = bitmapCache.a(path, new ThumbnailTask(photo, path));
+        BitmapDrawable drawable = bitmapCache.getOrLoad(path, new ThumbnailTask(photo, path));
         if (drawable != null) {
             photo.setImageDrawable(drawable);
         }

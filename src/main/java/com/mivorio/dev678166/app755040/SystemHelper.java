@@ -9,7 +9,7 @@ import android.content.Intent;
 public final class SystemHelper {
 
     public static boolean canShowFallback() {
-        return new Intent(Intent.ACTION_SET_WALLPAPER).resolveActivity(MivorioApplication.a().getPackageManager()) != null;
+        return new Intent(Intent.ACTION_SET_WALLPAPER).resolveActivity(MivorioApplication.getInstance().getPackageManager()) != null;
     }
 
     public static void showFallback(Activity activity) {
