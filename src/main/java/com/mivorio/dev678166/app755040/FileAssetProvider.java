@@ -40,7 +40,7 @@ public class FileAssetProvider extends ContentProvider {
 	}
 
     @Override
-    public ParcelFileDescriptor openFile(final Uri uri, String st) {
+    public ParcelFileDescriptor openFile(final Uri uri, String mode) {
         return null;
     }
 

@@ -178,15 +178,13 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 		BufferedInputStream inputStream = null;
 		BufferedOutputStream outputStream = null;
 		try {
-			byte[] extraBuffer = null;
-			int bufferLen = 8192;
-			extraBuffer = new byte[bufferLen];
+			byte[] buffer = new byte[8192];
 			inputStream = new BufferedInputStream(source.createInputStream());
 			outputStream = new BufferedOutputStream(new FileOutputStream(destination));
 
 			int bytesRead = 0;
-			while ((bytesRead = inputStream.read(extraBuffer)) != -1) {
-				outputStream.write(extraBuffer, 0, bytesRead);
+			while ((bytesRead = inputStream.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, bytesRead);
 			}
 
 		}catch (IOException e) {
@@ -313,7 +311,7 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 													wallpaper.close();
 												}
 												getActivityTitleForAnalytics();
-											}catch (IOException nullPointer){
+											}catch (IOException ioException){
 												wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper,
 														Toast.LENGTH_LONG).show();
@@ -633,21 +631,21 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
             }
 
 			@Override
-			public void onCreateContextMenu(ContextMenu paramContextMenu,
-											View paramView,
-											ContextMenu.ContextMenuInfo paramContextMenuInfo) {
+			public void onCreateContextMenu(ContextMenu menu,
+											View view,
+											ContextMenu.ContextMenuInfo menuInfo) {
 				//Capturing the position
 				int position = getAdapterPosition();
-				paramContextMenu.setHeaderTitle(R.string.photo_context_menu_title);
+				menu.setHeaderTitle(R.string.photo_context_menu_title);
 				if (wallpaperEnabled) {
-					paramContextMenu.add(
+					menu.add(
 							1,
 							position, 0,
 							R.string.photo_context_menu_wallpaper);
 				}
 
 				if (shareEnabled) {
-					paramContextMenu.add(
+					menu.add(
 							3,
 							position, 0,
 							R.string.photo_context_menu_share);

@@ -428,10 +428,9 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
         if (shareEnabled) {
             MenuItem item = menu.add(0,R.id.share, 0, R.string.options_menu_share);
             if (item != null) {
-                // 2 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                item.setShowAsAction(2);
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
                 if (item != null) {
-                    item.setShowAsAction(2);
+                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     item.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -574,11 +573,11 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
                             cursor.close();
                         }
                         if (contentUri != null) {
-                            Intent sharingIntent = new Intent("android.intent.action.ATTACH_DATA");
-                            sharingIntent.setDataAndType(contentUri, "image/*");
-                            sharingIntent.putExtra("mimeType", "image/*");
-                            sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            Intent chooserIntent = Intent.createChooser(sharingIntent, getString(R.string.set_as_chooser_title));
+                            Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                            setAsIntent.setDataAndType(contentUri, "image/*");
+                            setAsIntent.putExtra("mimeType", "image/*");
+                            setAsIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            Intent chooserIntent = Intent.createChooser(setAsIntent, getString(R.string.set_as_chooser_title));
                             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             wallpaperPending = true;
                             getActivityTitleForAnalytics();

@@ -27,21 +27,21 @@ public class Market234480 {
                 AppUtils.openMarketLink(context, key, key);
             }
         } else {
-            String u = "market://" + link;
-            String v = "http://play.google.com/store/";
+            String marketUri = "market://" + link;
+            String webUrl = "http://play.google.com/store/";
             if (link.startsWith("details?") || link.startsWith("developer?")) {
-                v += ("apps/");
-                v += link;
+                webUrl += ("apps/");
+                webUrl += link;
             } else {
                 if (link.startsWith("dev?")) {
-                    v = "https://play.google.com/store/";
-                    v += ("apps/");
-                    v += link;
+                    webUrl = "https://play.google.com/store/";
+                    webUrl += ("apps/");
+                    webUrl += link;
                 } else {
-                    v += link;
+                    webUrl += link;
                 }
             }
-            AppUtils.openMarketLink(context, u, v);
+            AppUtils.openMarketLink(context, marketUri, webUrl);
         }
     }
 }

@@ -48,10 +48,10 @@ public class SlidingPanel extends LinearLayout {
 
 		// True when any part of the panel is on screen. Hiding animates only then; otherwise the
 		// panel goes straight to GONE.
-		boolean changedVisibility = getLocalVisibleRect(new Rect());
+		boolean onScreen = getLocalVisibleRect(new Rect());
 		Animation translateAnimation = null;
 
-		AnimationSet expandAnimation = new AnimationSet(true);
+		AnimationSet animationSet = new AnimationSet(true);
 
 		// The state changes before any animation starts, so a repeat call with the same value
 		// while animating returns early.
@@ -74,12 +74,12 @@ public class SlidingPanel extends LinearLayout {
 
 		} else {
 
-			if (animate && changedVisibility) {
+			if (animate && onScreen) {
 				translateAnimation = new TranslateAnimation(0, 0, 0, getHeight());
 				// GONE is set only when the animation ends, so the panel stays visible while it
 				// slides out.
 				translateAnimation.setAnimationListener(hideListener);
-				expandAnimation.addAnimation(fadeAnimation);
+				animationSet.addAnimation(fadeAnimation);
 			} else {
 				setVisibility(GONE);
 			}
@@ -88,11 +88,11 @@ public class SlidingPanel extends LinearLayout {
 		// translateAnimation stays null when hiding an off-screen panel, so nothing plays in that
 		// case.
 		if (animate && translateAnimation != null) {
-			expandAnimation.addAnimation(translateAnimation);
-			expandAnimation.setDuration(duration);
+			animationSet.addAnimation(translateAnimation);
+			animationSet.setDuration(duration);
 			// The slide and the fade share this duration and interpolator.
-			expandAnimation.setInterpolator(new AccelerateInterpolator(1.0f));
-			startAnimation(expandAnimation);
+			animationSet.setInterpolator(new AccelerateInterpolator(1.0f));
+			startAnimation(animationSet);
 		}
 
 	}

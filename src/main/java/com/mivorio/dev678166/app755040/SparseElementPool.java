@@ -34,8 +34,8 @@ public abstract class SparseElementPool<E> {
                 if (indices != null) {
                     if ((elements != null) && (elements.length >= indices.length)) {
                         E[] newElements = newArray(newCapacity);
-                        int[] newIndicies = new int[newCapacity];
-                        Arrays.fill(newIndicies, -1);
+                        int[] newIndices = new int[newCapacity];
+                        Arrays.fill(newIndices, -1);
 
                         // Moves each occupied slot to index % newCapacity; when two collide, the
                         // later one wins. Elements in free slots are recycled.
@@ -44,7 +44,7 @@ public abstract class SparseElementPool<E> {
                             if (newIndex != -1) {
                                 int position = newIndex % newCapacity;
                                 newElements[position] = elements[i];
-                                newIndicies[position] = newIndex;
+                                newIndices[position] = newIndex;
                             } else {
                                 E e = elements[i];
                                 if (e != null) {
@@ -53,7 +53,7 @@ public abstract class SparseElementPool<E> {
                             }
                         }
                         elements = newElements;
-                        indices = newIndicies;
+                        indices = newIndices;
                     } else {
                         throw new IllegalStateException("positions.length > elements.length");
                     }

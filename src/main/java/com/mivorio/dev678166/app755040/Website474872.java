@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -105,7 +106,7 @@ public class Website474872 extends MivorioActivity {
 			// With geolocation off, every origin is refused without a prompt.
 			if (geoEnabled) {
 
-				if (android.support.v4.content.ContextCompat.checkSelfPermission(Website474872.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.content.ContextCompat
+				if (ContextCompat.checkSelfPermission(Website474872.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat
 						.checkSelfPermission
 								(Website474872.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					callback.invoke(origin, true, false);
@@ -428,7 +429,7 @@ public class Website474872 extends MivorioActivity {
 		super.onCreate(savedInstanceState);
 
 		if (adMode == -1) {
-			adMode = com.mivorio.dev678166.app755040.AdHelper.getAdMode(this);
+			adMode = AdHelper.getAdMode(this);
 		}
 
 		setToolbarTitle(R.string.Website474872_activity_title);
