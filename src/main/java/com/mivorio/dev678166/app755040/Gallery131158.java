@@ -47,7 +47,7 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 	private static boolean wallpaperEnabled = !AppUtils.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
 	private static ThemeHelper helper = new ThemeHelper();
-	int adId = -1;
+	int adMode = -1;
 	private int selectedIndex = -1;
 	private boolean wallpaperPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
@@ -439,9 +439,9 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
         
 
 
-		if (adId == -1) {
-			// adId starts at -1 so AdHelper is asked only once per instance.
-			adId = AdHelper.getAdMode(this);
+		if (adMode == -1) {
+			// adMode starts at -1 so AdHelper is asked only once per instance.
+			adMode = AdHelper.getAdMode(this);
 		}
 
 		setToolbarTitle(R.string.Gallery131158_activity_title);
@@ -545,14 +545,14 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
     	private final LayoutInflater inflater;
 		private ItemClickListener itemClickListener;
         private int thumbnailSize;
-    	private BitmapCache imageLoader = null;
+    	private BitmapCache bitmapCache = null;
     	int arrayResId = R.array.Gallery131158_photo_index_files;
 		Resources resources;
     	String[] photoFiles;
 
         public GalleryAdapter(Context context, int thumbSize, ItemClickListener clickListener) {
             inflater = LayoutInflater.from(context);
-            imageLoader = BitmapCache.getInstance(context);
+            bitmapCache = BitmapCache.getInstance(context);
 		    resources = context.getResources();
             photoFiles = resources.getStringArray(arrayResId);
             thumbnailSize = thumbSize;
@@ -577,7 +577,7 @@ public class Gallery131158 extends MivorioActivity implements ItemClickListener 
 	            // was recycled for another item before its load finished. The tag is cleared when
 	            // the image comes straight from the cache.
 	            photoHolder.thumbnail.setTag(path);
-	            photo = imageLoader.getOrLoad(path, photoTask);
+	            photo = bitmapCache.getOrLoad(path, photoTask);
                 if (photo != null) {
 					photoHolder.thumbnail.setImageDrawable(photo);
 					photoHolder.thumbnail.setTag(null);

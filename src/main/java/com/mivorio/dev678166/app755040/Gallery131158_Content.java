@@ -124,10 +124,10 @@ public class Gallery131158_Content extends MivorioActivity implements ViewPager.
                         if (exportFile != null) {
 
                             try {
-                                AssetManager mg = getResources().getAssets();
+                                AssetManager assets = getResources().getAssets();
                                 // openFd needs the asset to be stored uncompressed in the APK,
                                 // otherwise it throws an IOException that is only logged here.
-                                AssetFileDescriptor afd = mg.openFd(assetAbsolutePath);
+                                AssetFileDescriptor afd = assets.openFd(assetAbsolutePath);
 
                                 copyStream(afd, exportFile);
 
